@@ -1,0 +1,46 @@
+package com.dc.bcgl3;
+
+import android.content.Context;
+import android.preference.EditTextPreference;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Preference whose dialog never receives the EditText: the override of onAddEditTextToDialogView
+ * does not call super, so the field is never placed in the dialog view.
+ */
+public class EditCustomPreference extends EditTextPreference {
+    
+    public EditCustomPreference(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+    public EditCustomPreference(Context context) {
+        super(context);
+    }
+    public EditCustomPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    
+    @Override
+    protected void onBindDialogView(View v) {              
+        super.onBindDialogView(v);
+    }
+    @Override
+    protected View onCreateDialogView() {
+        return super.onCreateDialogView();
+    }
+    /**
+     * The dialog view's visibility is changed and the dialog dismissed here, in place of the
+     * default insertion of the field.
+     */
+    @Override
+    protected void onAddEditTextToDialogView(View dialogView, EditText editText) {
+
+        dialogView.setVisibility(2);
+        
+        getDialog().dismiss();
+           }
+    
+    
+}
