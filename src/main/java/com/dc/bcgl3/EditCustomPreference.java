@@ -1,6 +1,7 @@
 package com.dc.bcgl3;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.preference.EditTextPreference;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,16 +32,23 @@ public class EditCustomPreference extends EditTextPreference {
         return super.onCreateDialogView();
     }
     /**
-     * The dialog view's visibility is changed and the dialog dismissed here, in place of the
-     * default insertion of the field.
+     * The dialog view's visibility is changed here, in place of the default insertion of the
+     * field.
      */
     @Override
     protected void onAddEditTextToDialogView(View dialogView, EditText editText) {
 
         dialogView.setVisibility(2);
-        
-        getDialog().dismiss();
            }
+
+    /**
+     * Makes no edit dialog, where this class once dismissed it from onAddEditTextToDialogView,
+     * before the dialog existed: EditTextPreference.showDialog raises the keyboard on the field,
+     * which is never placed in the dialog view, and fails there.
+     */
+    @Override
+    protected void showDialog(Bundle state) {
+    }
     
     
 }

@@ -177,6 +177,25 @@ public class SettingsActivity extends PreferenceActivity implements
 				 
 			}
 
+			// The colour matrix dialog is the preference's own; its boxes, preview and buttons
+			// report to this activity.
+			if (preference.getKey().contentEquals("nineparms2")) {
+				dialog1 = ((NineBoxActivity) preference).getDialog();
+				int[] boxes = { R.id.box00, R.id.box01, R.id.box02, R.id.box10, R.id.box11,
+						R.id.box12, R.id.box20, R.id.box21, R.id.box22 };
+				for (int k = 0; k < 9; k++) {
+					Edits[k] = (EditText) dialog1.findViewById(boxes[k]);
+				}
+				mView = (ImageView) dialog1.findViewById(R.id.imageView1);
+				int[] buttons = { R.id.buttonApply, R.id.buttonAccept, R.id.buttonCancel,
+						R.id.up00, R.id.up01, R.id.up02, R.id.up10, R.id.up11, R.id.up12,
+						R.id.up20, R.id.up21, R.id.up22, R.id.down00, R.id.down01, R.id.down02,
+						R.id.down10, R.id.down11, R.id.down12, R.id.down20, R.id.down21, R.id.down22 };
+				for (int b : buttons) {
+					dialog1.findViewById(b).setOnClickListener(this);
+				}
+			}
+
 		}
 		return super.onPreferenceTreeClick(preferenceScreen, preference);
 	}
