@@ -42,9 +42,9 @@ public class EditCustomPreference extends EditTextPreference {
            }
 
     /**
-     * Makes no edit dialog, where this class once dismissed it from onAddEditTextToDialogView,
-     * before the dialog existed: EditTextPreference.showDialog raises the keyboard on the field,
-     * which is never placed in the dialog view, and fails there.
+     * Shows no edit dialog. Dismissing it from onAddEditTextToDialogView came before
+     * DialogPreference created it, and EditTextPreference.showDialog fails on raising the keyboard
+     * for the field that is never placed in the dialog view, so the dialog is not made at all.
      */
     @Override
     protected void showDialog(Bundle state) {

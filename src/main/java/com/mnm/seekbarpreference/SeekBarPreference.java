@@ -27,7 +27,6 @@ public final class SeekBarPreference extends DialogPreference implements
 
     private int mCurrentValue;
     private TextView mValueText;
-    private SeekBar mSeekBar;
 
     public SeekBarPreference(Context context, AttributeSet attrs)
     {
@@ -48,10 +47,10 @@ public final class SeekBarPreference extends DialogPreference implements
         ((TextView) view.findViewById(R.id.max_value)).setText(Integer.toString(mMaxValue));
         mValueText = (TextView) view.findViewById(R.id.current_value);
         mValueText.setText(Integer.toString(mCurrentValue));
-        mSeekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-        mSeekBar.setMax(mMaxValue - mMinValue);
-        mSeekBar.setProgress(mCurrentValue - mMinValue);
-        mSeekBar.setOnSeekBarChangeListener(this);
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
+        seekBar.setMax(mMaxValue - mMinValue);
+        seekBar.setProgress(mCurrentValue - mMinValue);
+        seekBar.setOnSeekBarChangeListener(this);
         return view;
     }
 
