@@ -38,7 +38,7 @@ public class EditCustomPreference extends EditTextPreference {
     @Override
     protected void onAddEditTextToDialogView(View dialogView, EditText editText) {
 
-        dialogView.setVisibility(2);
+        dialogView.setVisibility(View.GONE);
            }
 
     /**

@@ -350,10 +350,11 @@ DialogInterface.OnClickListener {
 					else if (mSpinner == R.id.spinring6) { hsvs[10] = mCurrentValue; hsvs[11] = mCurrentValue2;	}
 					else { hsvs[12] = mCurrentValue; hsvs[13] = mCurrentValue2;	}
 				}
+			} else {
+				// Forwarded for the outer dialog alone, so DialogPreference records only its
+				// button.
+				super.onClick(dialog,which);
 			}
-			// Forwarded for both dialogs, so DialogPreference still records the outer dialog's
-			// button.
-			super.onClick(dialog,which);
 	}
 
 }

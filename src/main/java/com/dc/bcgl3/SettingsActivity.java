@@ -139,13 +139,15 @@ public class SettingsActivity extends PreferenceActivity implements
 
 			}
 
-			// huesat is kept enabled exactly when multitone is off.
+			// huesat is disabled while multitone is on, and enabled when it goes off only if
+			// nineparms is on.
 			if (preference.getKey().contentEquals("multitone")) {
 				if (preference.getSharedPreferences().getBoolean("multitone",
 						false)) {
 					preferenceScreen.findPreference("huesat").setEnabled(false);
 
-				} else {
+				} else if (preference.getSharedPreferences().getBoolean(
+						"nineparms", false)) {
 					preferenceScreen.findPreference("huesat").setEnabled(true);
 				}
 			}

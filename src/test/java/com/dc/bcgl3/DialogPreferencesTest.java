@@ -65,10 +65,19 @@ public class DialogPreferencesTest {
     }
 
     @Test
-    public void ringColoursRestoreStoredPositionsAndKeepACustomRingOnOk() {
-        Screen.prefs().edit().putString("ringcolors", "1_4_2_0_0_0_0_0_200_50_0_0_0_0_0_0_0_0_0_0_0_0").commit();
+    public void ringColoursRestoreStoredPositionsAndKeepACustomRingOnlyOnOk() {
+        String stored = "1_4_2_0_0_0_0_0_200_50_0_0_0_0_0_0_0_0_0_0_0_0";
+        Screen.prefs().edit().putString("ringcolors", stored).commit();
         SettingsActivity activity = Screen.start();
         AlertDialog dialog = Screen.open(activity, "ringcolors");
+        ((Spinner) dialog.findViewById(R.id.spinring3)).setSelection(4);
+        Screen.idle();
+        Screen.press(ShadowAlertDialog.getLatestAlertDialog(), BUTTON_POSITIVE);
+        dialog.cancel();
+        Screen.idle();
+        assertEquals(stored, Screen.prefs().getString("ringcolors", null));
+
+        dialog = Screen.open(activity, "ringcolors");
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, ((Spinner) dialog.findViewById(R.id.spinsel)).getSelectedItemPosition());
         assertEquals(4, ((Spinner) dialog.findViewById(R.id.spinring1)).getSelectedItemPosition());
