@@ -22,8 +22,6 @@ public final class MultiringSelector extends DialogPreference implements Adapter
     
     @Override 
     protected View onCreateDialogView() { 
-    	String tmpstr = getPersistedString("100_100");
-    	String[] vals = tmpstr.split("_");
         mView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.perringcolor, null);
         
         int[] spinners ={R.id.spinsel,R.id.spinring1,R.id.spinring2,R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};

@@ -28,10 +28,9 @@ public class NineBoxActivity extends DialogPreference implements View.OnClickLis
    @Override
    protected View onCreateDialogView()
    {
-	   View view =null;
 	   Context context=getContext();
 	   LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
-       view =inflater.inflate(R.layout.ninebox, null);  
+       View view =inflater.inflate(R.layout.ninebox, null);  
        return view;
    } 
 }

@@ -22,8 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.DecimalFormat;
-
 /**
  * Settings screen backed by the "BCsettings" file. It also hosts the free-version, about and
  * per-ring colour dialogs.
@@ -167,16 +165,8 @@ public class SettingsActivity extends PreferenceActivity implements
 						 (Spinner)	dialog1.findViewById(R.id.spinring6),
 						 (Spinner)	dialog1.findViewById(R.id.spinring7)	};
 				for (Spinner spin : sarr) {
-					 Spinner spinn = (Spinner)	spin; 
-					 spinn.setOnItemSelectedListener(this);
+					 spin.setOnItemSelectedListener(this);
 				}
-				 int[] temps={R.id.txtring1,R.id.txtring2,
-							 R.id.txtring3,
-							 R.id.txtring4,
-							 R.id.txtring5,
-							 R.id.txtring6,
-							 R.id.txtring7};
-				 
 			}
 
 			// The colour matrix dialog is the preference's own; its boxes, preview and buttons
@@ -320,8 +310,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	public void onClick(View v) {
 		
 		
-		// Every view routed here must be a Button, or the cast throws.
-		if (((Button) v).getId() == R.id.buttonApply) {
+		if (v.getId() == R.id.buttonApply) {
 			ColorMatrix cm = new ColorMatrix();
 			try {
 
@@ -352,7 +341,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				toast.setGravity(Gravity.TOP, 0, 0);
 				toast.show();
 			}
-		} else if (((Button) v).getId() == R.id.buttonAccept) {
+		} else if (v.getId() == R.id.buttonAccept) {
 			// Joins the nine boxes with "_", e.g. "1_0_0_0_1_0_0_0_1". An empty box leaves an
 			// empty field. commit writes synchronously before finish closes the activity.
 			SharedPreferences.Editor ed = getPreferenceManager().getSharedPreferences().edit();
@@ -365,7 +354,7 @@ public class SettingsActivity extends PreferenceActivity implements
 			ed.commit(); 
 			finish();
 		}
-		else if ((((Button) v).getId() == R.id.buttonCancel))
+		else if (v.getId() == R.id.buttonCancel)
 		{
 			// dialog1 is the dialog most recently opened from the preference list, and it must
 			// exist at this point.
@@ -373,10 +362,6 @@ public class SettingsActivity extends PreferenceActivity implements
 			
 		}
 		else {
-			switch (((Button) v).getId()) {
-			}
-			final DecimalFormat sevenSigDigits = new DecimalFormat("#.##");
-
 			Apply();
 		}
 	}
