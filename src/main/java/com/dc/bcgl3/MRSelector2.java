@@ -100,7 +100,7 @@ DialogInterface.OnClickListener {
 		return returnBitmap;
 	}
 
-	int[] spinnns ={R.id.spinring1,R.id.spinring2,R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};
+	int[] ringSpinners ={R.id.spinring1,R.id.spinring2,R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};
 	/**
 	 * Index 0 is the mode spinner, and indexes 1 to 7 are rings 1 to 7.
 	 */
@@ -229,44 +229,44 @@ DialogInterface.OnClickListener {
 
 		String textselected = parent.getItemAtPosition(pos).toString();
 		mSpinner = parent.getId();
-		int indexx;
+		int index;
 		// The mode spinner leaves the current hue and saturation as they are. Any id not listed
 		// falls through to ring 7.
-		if (mSpinner == R.id.spinsel) { indexx = 0; }
-		else if (mSpinner == R.id.spinring1) { mCurrentValue = hsvs[0]; mCurrentValue2 = hsvs[1]; indexx = 1; } //labeled as inner-most, code will treat as 1st ring
-		else if (mSpinner == R.id.spinring2) { mCurrentValue = hsvs[2]; mCurrentValue2 = hsvs[3]; indexx = 2; }
-		else if (mSpinner == R.id.spinring3) { mCurrentValue = hsvs[4]; mCurrentValue2 = hsvs[5]; indexx = 3; }
-		else if (mSpinner == R.id.spinring4) { mCurrentValue = hsvs[6]; mCurrentValue2 = hsvs[7]; indexx = 4; }
-		else if (mSpinner == R.id.spinring5) { mCurrentValue = hsvs[8]; mCurrentValue2 = hsvs[9]; indexx = 5; }
-		else if (mSpinner == R.id.spinring6) { mCurrentValue = hsvs[10]; mCurrentValue2 = hsvs[11]; indexx = 6; }
-		else { mCurrentValue = hsvs[12]; mCurrentValue2 = hsvs[13]; indexx = 7;	}
+		if (mSpinner == R.id.spinsel) { index = 0; }
+		else if (mSpinner == R.id.spinring1) { mCurrentValue = hsvs[0]; mCurrentValue2 = hsvs[1]; index = 1; } //labeled as inner-most, code will treat as 1st ring
+		else if (mSpinner == R.id.spinring2) { mCurrentValue = hsvs[2]; mCurrentValue2 = hsvs[3]; index = 2; }
+		else if (mSpinner == R.id.spinring3) { mCurrentValue = hsvs[4]; mCurrentValue2 = hsvs[5]; index = 3; }
+		else if (mSpinner == R.id.spinring4) { mCurrentValue = hsvs[6]; mCurrentValue2 = hsvs[7]; index = 4; }
+		else if (mSpinner == R.id.spinring5) { mCurrentValue = hsvs[8]; mCurrentValue2 = hsvs[9]; index = 5; }
+		else if (mSpinner == R.id.spinring6) { mCurrentValue = hsvs[10]; mCurrentValue2 = hsvs[11]; index = 6; }
+		else { mCurrentValue = hsvs[12]; mCurrentValue2 = hsvs[13]; index = 7;	}
 		// The position is kept in memory at once, but it is persisted only when the outer dialog
 		// closes with a positive result.
-		poses[indexx] = pos;
-		if (indexx==0) //only when main selector changed
+		poses[index] = pos;
+		if (index==0) //only when main selector changed
 		{
 			if (pos==0) { OddEven = true; } else { OddEven = false; };
 		}
-		int[] temps ={R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};
+		int[] outerRings ={R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};
 
 		// "odd-even" must match exactly. That mode hides rings 3 to 7 and relabels the first two
 		// spinners.
 		if (parent.getId() == R.id.spinsel) // modify visibility of components based on spinsel selection
 		{
-			int isEn=View.VISIBLE;
+			int visibility=View.VISIBLE;
 			if (textselected.contentEquals("odd-even"))
 			{
-				isEn=View.INVISIBLE;
+				visibility=View.INVISIBLE;
 				((TextView)mView.findViewById(R.id.txtring1)).setText("Odd Rings :");
 				((TextView)mView.findViewById(R.id.txtring2)).setText("Even Rings:");
 			}
 			else {
 				((TextView)mView.findViewById(R.id.txtring1)).setText("Ring 1 (inner):");
 				((TextView)mView.findViewById(R.id.txtring2)).setText("Ring 2:"); };
-				for (int spin : temps)
+				for (int spin : outerRings)
 				{
 					Spinner s = (Spinner) mView.findViewById(spin);
-					s.setVisibility(isEn);
+					s.setVisibility(visibility);
 				}
 		}
 

@@ -57,26 +57,26 @@ public final class MultiringSelector extends DialogPreference implements Adapter
 			int pos, long id) {  //drop down select
 
 		String textselected = parent.getItemAtPosition(pos).toString();
-		int[] temps ={R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};
+		int[] outerRings ={R.id.spinring3,R.id.spinring4,R.id.spinring5,R.id.spinring6,R.id.spinring7};
 		
 	       if (parent.getId() == R.id.spinsel) // modify visibility of components based on spinsel selection
 	       {
-	    	   int isEn=View.VISIBLE;
+	    	   int visibility=View.VISIBLE;
 	    	   // "odd-even" must match exactly. That mode hides rings 3 to 7 and relabels the
 	    	   // first two.
 	    	   if (textselected.contentEquals("odd-even"))
 	    	   {
-	    		   isEn=View.INVISIBLE;
+	    		   visibility=View.INVISIBLE;
 	    		   ((TextView)mView.findViewById(R.id.txtring1)).setText("Odd Rings :");
 	    		   ((TextView)mView.findViewById(R.id.txtring2)).setText("Even Rings:");
 	    	   }
 	    	   else {
 	    		   ((TextView)mView.findViewById(R.id.txtring1)).setText("Ring 1 (inner):");
 				   ((TextView)mView.findViewById(R.id.txtring2)).setText("Ring 2:"); };
-			  for (int spin : temps)
+			  for (int spin : outerRings)
 			  {
 				  Spinner s = (Spinner) mView.findViewById(spin);
-				  s.setVisibility(isEn);
+				  s.setVisibility(visibility);
 			  }
 	       }
 	

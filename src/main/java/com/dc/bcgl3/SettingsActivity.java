@@ -369,8 +369,8 @@ public class SettingsActivity extends PreferenceActivity implements
 	@Override public void onItemSelected(AdapterView<?> parent, View view, 
             int position, long id) { 
         String textselected = parent.getItemAtPosition(position).toString();
-        int isEn;
-        int[] temps={R.id.spinring3,
+        int visibility;
+        int[] outerRings={R.id.spinring3,
 				R.id.spinring4,
 				R.id.spinring5,
 				R.id.spinring6,
@@ -381,7 +381,7 @@ public class SettingsActivity extends PreferenceActivity implements
         	if (parent.getId() == R.id.spinsel) {
         		// odd-even needs only the first two ring spinners
         		if (textselected.contentEquals("odd-even" ))
-   			 {		 isEn = View.INVISIBLE;
+   			 {		 visibility = View.INVISIBLE;
         	 ( (TextView) dialog1.findViewById(R.id.txtring1)).setText( "Odd Rings :" );
         	 ( (TextView) dialog1.findViewById(R.id.txtring2)).setText( "Even Rings:" );
    			 }
@@ -389,17 +389,17 @@ public class SettingsActivity extends PreferenceActivity implements
    			 {
    				 // Any choice other than odd-even shows all ring spinners and restores the
    				 // per-ring labels.
-   				 isEn = View.VISIBLE ;
+   				 visibility = View.VISIBLE ;
    				 ( (TextView) dialog1.findViewById(R.id.txtring1)).setText( "Ring 1 (inner):" );
    	        	 ( (TextView) dialog1.findViewById(R.id.txtring2)).setText( "Ring 2:" );
    			 }
 
         		// Only spinners 3..7 are hidden or shown. Their txtring labels keep their
         		// visibility.
-        		for (int t : temps)
+        		for (int t : outerRings)
         		{
         			Spinner s = (Spinner) dialog1.findViewById(t);
-        			s.setVisibility(isEn);
+        			s.setVisibility(visibility);
         		}
 			
         	}
